@@ -9,6 +9,7 @@ import java.sql.Statement;
 import java.util.Properties;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.sql.DataSource;
 
 import org.postgresql.ds.PGPoolingDataSource;
@@ -24,7 +25,15 @@ public class PostgreSQL {
 	private PGPoolingDataSource pgpds;
 
 	
-	public PostgreSQL() {}
+	public PostgreSQL() {
+		try {
+			// El DataSource que el contenedor (Tomcat) publica por JNDI
+			cxt = new InitialContext();
+			ds = (DataSource) cxt.lookup("java:comp/env/jdbc/postgres");
+		} catch (NamingException ex) {
+			System.out.println("Error to lookup jdbc/postgres:"+ex.getMessage());
+		}
+	}
 	public PostgreSQL(String database) {
 		Properties properties = new Properties();
 

@@ -23,6 +23,13 @@ public class SQLServer {
 		System.out.println(prop.getProperty("dbuser"));
 		// The password is masked so it never reaches the log
 		System.out.println(prop.getProperty("dbpassword") != null ? "********" : null);
+
+		cpds = new SQLServerConnectionPoolDataSource();
+		cpds.setServerName(prop.getProperty("server"));
+		cpds.setDatabaseName(prop.getProperty("database"));
+		cpds.setUser(prop.getProperty("dbuser"));
+		cpds.setPassword(prop.getProperty("dbpassword"));
+		cpds.setDescription("Base de datos SQL Server 2008");
 	}
 
 	public SQLServer(String database) {
