@@ -62,11 +62,15 @@ public class ServicioSellos {
 		if(request.indexOf(' ') == -1 || request.lastIndexOf(" HTTP/") <= request.indexOf(' ')) return;
 		String target = request.substring(request.indexOf(' ') + 1, request.lastIndexOf(" HTTP/"));
 		// Forma absoluta (a traves de proxy): se quita http://servidor
-		if(target.startsWith("http://")) target = target.substring(target.indexOf('/', 7) == -1 ? target.length() : target.indexOf('/', 7));
-		String path = target.indexOf('?') == -1 ? target : target.substring(0, target.indexOf('?'));
+		if(target.startsWith("http://")) {
+			int slash = target.indexOf('/', 7);
+			target = slash == -1 ? "" : target.substring(slash);
+		}
+		int query = target.indexOf('?');
+		String path = query == -1 ? target : target.substring(0, query);
 		String cadena = null;
-		if(target.indexOf('?') != -1)
-			for(String param : target.substring(target.indexOf('?') + 1).split("&"))
+		if(query != -1)
+			for(String param : target.substring(query + 1).split("&"))
 				if(param.startsWith("cadena="))
 					cadena = URLDecoder.decode(param.substring(7), "UTF-8");
 
