@@ -10,10 +10,13 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
 
+import javax.sql.PooledConnection;
+
 public class SQLServer {
 	private Connection connection = null;
 	private Statement statement = null;
 	private ResultSet resultSet = null;
+	private PooledConnection pooledConnection = null;
 
 	private SQLServerConnectionPoolDataSource cpds = null;
 
@@ -72,7 +75,8 @@ public class SQLServer {
 		if (connection == null) {
 
 			try {
-				connection = cpds.getPooledConnection().getConnection();
+				pooledConnection = cpds.getPooledConnection();
+				connection = pooledConnection.getConnection();
 			} catch (SQLException e) {
 				System.out.println(e.getMessage());
 			} catch (Exception e) {
@@ -187,6 +191,9 @@ public class SQLServer {
 				statement.close();
 			if (this.connection != null)
 				connection.close();
+			// Cierra tambien la conexion fisica
+			if (this.pooledConnection != null)
+				pooledConnection.close();
 		} catch (SQLException e) {
 			System.out.println("close: SQLException " + e.getMessage());
 		}

@@ -181,11 +181,7 @@ public final class NumbersToWords{
 		}else{
 			int blocks = this.number.length;	
 			if(numberValue >= 1000000 && number[blocks - 1] == 0 && number[blocks - 2] == 0){				
-				if(numberValue.longValue() == 1000000000 || numberValue.longValue() == Long.parseLong("10000000000") || numberValue.longValue() == Long.parseLong("100000000000")){
-					moneda = " MILLONES DE PESOS ";
-				}else{
-					moneda = " DE PESOS ";
-				}
+				moneda = " DE PESOS ";
 			}else{
 				moneda = "PESOS ";
 			}
@@ -193,7 +189,8 @@ public final class NumbersToWords{
 			for(int i = 0; i < blocks; i++){
 				b = blocks - i;
 				if(i > 0 && number[i] == 0){
-					sn += "";
+					// Los millones en cero tras miles de millones conservan la palabra MILLONES
+					sn += (b == 3 && number[i - 1] > 0) ? "MILLONES " : "";
 				}else{
 					sn += getStringHundreds(this.number[i]) + " " + (((blocks == 3 || blocks == 5) && i == 0 && number[i] == 1 ) ? (blocks == 3? "MILLON ":"BILLON ") : Blocks[b]) + " ";
 				}

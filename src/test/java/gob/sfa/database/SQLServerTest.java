@@ -3,6 +3,8 @@ package gob.sfa.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -22,8 +24,12 @@ public class SQLServerTest {
 	}
 
 	@Test
-	public void setUpFromServerDatabaseUserAndPassword() {
+	public void setUpFromServerDatabaseUserAndPassword() throws SQLException {
 		check(new SQLServer("localhost", "pruebas", "sa", ""));
+		// close() libera la conexion: solo queda abierta la de esta consulta
+		ResultSet rs = new SQLServer("localhost", "pruebas", "sa", "").openResultSet("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+		assertTrue(rs.next());
+		assertEquals(1, rs.getInt(1));
 	}
 
 	@Test

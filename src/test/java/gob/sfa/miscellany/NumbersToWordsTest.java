@@ -23,6 +23,8 @@ public class NumbersToWordsTest {
 		assertEquals("(DOS MIL CINCO  PESOS 00/100 M.N.)", new NumbersToWords(2005L).getWords());
 		assertEquals("(UN MILLON   DE PESOS 00/100 M.N.)", new NumbersToWords(1000000L).getWords());
 		assertEquals("(TRES MILLONES  DE PESOS 00/100 M.N.)", new NumbersToWords(3000000L).getWords());
+		assertEquals("(DOS MIL MILLONES  DE PESOS 00/100 M.N.)", new NumbersToWords(2000000000L).getWords());
+		assertEquals("(DOS MIL MILLONES QUINIENTOS MIL PESOS 00/100 M.N.)", new NumbersToWords(2000500000L).getWords());
 		assertEquals("(UN MILLON  DOSCIENTOS TREINTA Y CUATRO MIL QUINIENTOS SESENTA Y SIETE  PESOS 00/100 M.N.)", new NumbersToWords(1234567L).getWords());
 	}
 
