@@ -34,7 +34,7 @@ public class JSONEncode {
 		message.put("description","Resultset no inicializado");
 		
 		if(rs == null) {
-			jsonObject.put("message", (Map)message);
+			jsonObject.put("message", message);
 			jsonObject.put("rows", 0);
 			
 			return jsonObject.toJSONString();
@@ -93,9 +93,9 @@ public class JSONEncode {
 		} 
 
 		
-		jsonObject.put("message", (Map)message);
+		jsonObject.put("message", message);
 		jsonObject.put("rows", rows);
-		jsonObject.put("data", (List)data);
+		jsonObject.put("data", data);
 		
 		return jsonObject.toJSONString();
 	}
@@ -115,7 +115,7 @@ public class JSONEncode {
 		message.put("description","Resultset no inicializado");
 		
 		if(rs == null) {
-			jsonObject.put("message", (Map)message);
+			jsonObject.put("message", message);
 			jsonObject.put("rows", 0);
 			
 			return jsonObject.toJSONString();
@@ -174,9 +174,9 @@ public class JSONEncode {
 		} 
 
 		
-		jsonObject.put("message", (Map)message);
+		jsonObject.put("message", message);
 		jsonObject.put("rows", rows);
-		jsonObject.put("data", (List)data);
+		jsonObject.put("data", data);
 		
 		return jsonObject.toJSONString();
 	}
