@@ -18,7 +18,6 @@ public class PostgreSQL {
  
 	private Connection connection = null;
 	private Statement statement = null;
-	private ResultSet resultSet = null;
   
 	private InitialContext cxt;
 	private DataSource ds;
@@ -104,8 +103,8 @@ public class PostgreSQL {
 			try {
 			  // Create Statement
 		      statement = this.connection.createStatement(
-		    	  this.resultSet.TYPE_SCROLL_INSENSITIVE, 
-		    	  this.resultSet.CONCUR_READ_ONLY);
+		    	  ResultSet.TYPE_SCROLL_INSENSITIVE, 
+		    	  ResultSet.CONCUR_READ_ONLY);
 		    } catch ( SQLException e ) {
 		      System.out.println("openResultSet (create statement): SQLException " + e.getMessage());
 		      return null;
@@ -143,8 +142,8 @@ public class PostgreSQL {
 			try {
 				// Create Statement
 				statement = this.connection.createStatement(
-		    	  this.resultSet.TYPE_SCROLL_INSENSITIVE, 
-		    	  this.resultSet.CONCUR_READ_ONLY);
+		    	  ResultSet.TYPE_SCROLL_INSENSITIVE, 
+		    	  ResultSet.CONCUR_READ_ONLY);
 		    } catch ( SQLException e ) {
 		      System.out.println("execute (create statement): SQLException " + e.getMessage());
 		      return -1;
@@ -172,8 +171,8 @@ public class PostgreSQL {
 		try {
 
 				Statement stmt = cnn.createStatement(
-			    	  this.resultSet.TYPE_SCROLL_INSENSITIVE, 
-			    	  this.resultSet.CONCUR_READ_ONLY);
+			    	  ResultSet.TYPE_SCROLL_INSENSITIVE, 
+			    	  ResultSet.CONCUR_READ_ONLY);
 				
 				// Variable query is the query statement
 				return stmt.executeUpdate(query);

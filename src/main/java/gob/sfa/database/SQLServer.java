@@ -15,7 +15,6 @@ import javax.sql.PooledConnection;
 public class SQLServer {
 	private Connection connection = null;
 	private Statement statement = null;
-	private ResultSet resultSet = null;
 	private PooledConnection pooledConnection = null;
 
 	private SQLServerConnectionPoolDataSource cpds = null;
@@ -104,8 +103,8 @@ public class SQLServer {
 					return null;
 			try {
 				// Create Statement
-				statement = this.connection.createStatement(this.resultSet.TYPE_SCROLL_INSENSITIVE,
-						this.resultSet.CONCUR_READ_ONLY);
+				statement = this.connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+						ResultSet.CONCUR_READ_ONLY);
 			} catch (SQLException e) {
 				System.out.println("openResultSet (create statement): SQLException " + e.getMessage());
 				return null;
@@ -142,8 +141,8 @@ public class SQLServer {
 
 			try {
 				// Create Statement
-				statement = this.connection.createStatement(this.resultSet.TYPE_SCROLL_INSENSITIVE,
-						this.resultSet.CONCUR_READ_ONLY);
+				statement = this.connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+						ResultSet.CONCUR_READ_ONLY);
 			} catch (SQLException e) {
 				System.out.println("Execute (create statement): SQLException " + e.getMessage() + " -> " + query);
 				return -1;
@@ -169,8 +168,8 @@ public class SQLServer {
 
 		try {
 
-			Statement stmt = cnn.createStatement(this.resultSet.TYPE_SCROLL_INSENSITIVE,
-					this.resultSet.CONCUR_READ_ONLY);
+			Statement stmt = cnn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+					ResultSet.CONCUR_READ_ONLY);
 
 			// Variable query is the query statement
 			return stmt.executeUpdate(query);
