@@ -27,9 +27,11 @@ public class SQLServerTest {
 	public void setUpFromServerDatabaseUserAndPassword() throws SQLException {
 		check(new SQLServer("localhost", "pruebas", "sa", ""));
 		// close() libera la conexion: solo queda abierta la de esta consulta
-		ResultSet rs = new SQLServer("localhost", "pruebas", "sa", "").openResultSet("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+		SQLServer db = new SQLServer("localhost", "pruebas", "sa", "");
+		ResultSet rs = db.openResultSet("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
 		assertTrue(rs.next());
 		assertEquals(1, rs.getInt(1));
+		db.close();
 	}
 
 	@Test
